@@ -1,0 +1,17 @@
+package atg.assetui.taglib;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GetResourceValueTagTest {
+
+  private final PageHarness mBrowser = new PageHarness();
+
+  @Test
+  public void printsTheValueWithoutVarAndStoresItInVar() throws Exception {
+    String body = mBrowser.ok("getResourceValue.jsp");
+    assertTrue(body, body.contains("printed=[Welcome to the asset manager]"));
+    assertTrue(body, body.contains("stored=[Welcome to the asset manager]"));
+  }
+}

@@ -1,0 +1,4 @@
+<%@ taglib uri="urn:asset-ui" prefix="asset-ui" %>
+printed=[<asset-ui:getResourceValue key="greeting"/>]
+<asset-ui:getResourceValue key="greeting" var="greeting"/>
+stored=[<%= greeting %>]
