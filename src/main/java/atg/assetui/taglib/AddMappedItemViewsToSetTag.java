@@ -27,7 +27,7 @@ public class AddMappedItemViewsToSetTag extends PageVariableTagSupport {
   public static final String TAG_NAME = "addMappedItemViewsToSet";  
   
   //-------------------------------------
-  public static final String RETURN_TYPE = Boolean.class.getName();
+  public static final String RETURN_TYPE = Set.class.getName();
 
   //-------------------------------------
   // property: currentSet

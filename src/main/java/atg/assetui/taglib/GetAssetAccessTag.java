@@ -73,6 +73,7 @@ public class GetAssetAccessTag extends PageVariableTagSupport {
     if (mItem == null) {
       Object[] params = new Object[2];
       params[0] = "item";
+      params[1] = TAG_NAME;
       throw new JspException(AssetManagerResources.format("taglib.missingAttribute", params));
     }
 

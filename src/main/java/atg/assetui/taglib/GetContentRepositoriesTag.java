@@ -372,9 +372,8 @@ public class GetContentRepositoriesTag extends PageVariableTagSupport{
          */
         @Override
         protected String getIdType(TagData pData) {
-            // This is the binary name with '$', which is the form Class.forName accepts for a
-            // nested class.
-            return "atg.assetui.taglib.GetContentRepositoriesTag$Result";
+            // The page variable is the ArrayList of Result that doStartTag stores.
+            return ArrayList.class.getName();
         }
         @Override
         protected String getTagName()

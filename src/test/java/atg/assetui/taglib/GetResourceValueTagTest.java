@@ -14,4 +14,10 @@ public class GetResourceValueTagTest {
     assertTrue(body, body.contains("printed=[Welcome to the asset manager]"));
     assertTrue(body, body.contains("stored=[Welcome to the asset manager]"));
   }
+
+  @Test
+  public void usesTheFormatterAttributeInsteadOfTheDefault() throws Exception {
+    String body = mBrowser.ok("getResourceValue-formatter.jsp");
+    assertTrue(body, body.contains("value=[No operation on the collection adapter was specified.]"));
+  }
 }

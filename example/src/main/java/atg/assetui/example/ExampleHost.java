@@ -32,6 +32,8 @@ public class ExampleHost {
     tomcat.setHostname("localhost");
     tomcat.setPort(pPort);
     tomcat.getConnector().setProperty("address", "127.0.0.1");
+    // Under exec:java the system class loader lacks the class path: the webapp's parent is ours.
+    tomcat.getServer().setParentClassLoader(ExampleHost.class.getClassLoader());
     Context context = tomcat.addWebapp("", new File("example/webapp").getAbsolutePath());
     // The TLD is found in META-INF of the taglib's classes, a directory on the class path.
     ((StandardJarScanner) context.getJarScanner()).setScanAllDirectories(true);

@@ -1,0 +1,35 @@
+package atg.assetui.taglib;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** addMappedItemViewsToSet and getSecuredViewMapping. */
+public class ViewMappingTagsTest {
+
+  private final PageHarness mBrowser = new PageHarness();
+
+  private static void has(String pBody, String... pParts) {
+    for (String part : pParts)
+      assertTrue(part + " in " + pBody, pBody.contains(part));
+  }
+
+  @Test
+  public void addMappedItemViewsToSetAddsOnlyTheFirstViewOfANewMapping() throws Exception {
+    // current: view of A; new: views of B, A, B
+    has(mBrowser.ok("addMappedItemViewsToSet.jsp"), "same=[true] size=[2] a1=[true] b1=[true]");
+  }
+
+  @Test
+  public void getSecuredViewMappingAddsTheAclEditorView() throws Exception {
+    has(mBrowser.ok("getSecuredViewMapping.jsp"), "same=[true] size=[2]",
+        "mapping=[true,aMgrIvmLogSecurity,aMgrIvmLogSecurity.displayName]",
+        "view=[aMgrIvAcl,/assetEditor/property/aclEditor.jsp,AssetManager,AssetManager.edit]",
+        "bundle=[atg.web.assetmanager.WebAppResources]");
+  }
+
+  @Test
+  public void getSecuredViewMappingWithoutHomesLeavesTheItem() throws Exception {
+    has(mBrowser.ok("getSecuredViewMapping.jsp?noHomes=1"), "same=[true] size=[1]");
+  }
+}
