@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -13,10 +13,6 @@ public class CheckedItemsTagsTest {
       "getConfirmationMessage.jsp?gen=/atg/web/assetmanager/action/CheckedItemsMessageGenerator";
 
   private final PageHarness mBrowser = new PageHarness();
-
-  private static void has(String pBody, String pPart) {
-    assertTrue(pBody, pBody.replace("&quot;", "\"").contains(pPart));
-  }
 
   @Test
   public void listActionsChangeTheCheckedItemsOfTheSession() throws Exception {

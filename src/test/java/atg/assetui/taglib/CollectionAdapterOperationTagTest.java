@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -8,10 +8,6 @@ import org.junit.Test;
 public class CollectionAdapterOperationTagTest {
 
   private final PageHarness mBrowser = new PageHarness();
-
-  private static void has(String pBody, String pPart) {
-    assertTrue(pPart + " in " + pBody, pBody.contains(pPart));
-  }
 
   @Test
   public void removeIndexRemovesFromTheGivenAdapter() throws Exception {

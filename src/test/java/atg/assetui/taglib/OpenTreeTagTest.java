@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -11,24 +11,18 @@ public class OpenTreeTagTest {
 
   private static final String A1 = "/atgasset%3A%2Fcontent%2Farticle%2Fa1";
 
-  private static void has(String pPage, String... pParts) throws Exception {
-    String body = new PageHarness().ok(pPage);
-    for (String part : pParts)
-      assertTrue(part + " in " + body, body.contains(part));
-  }
-
   @Test
   public void openTreeOpensTheFirstFamilyTreePath() throws Exception {
-    has("openTree.jsp?uri=atgasset:/content/article/a1", "open=[" + F1 + ", " + F1 + A1 + "]");
+    has(new PageHarness().ok("openTree.jsp?uri=atgasset:/content/article/a1"), "open=[" + F1 + ", " + F1 + A1 + "]");
   }
 
   @Test
   public void openTreeLooksUpInTheSitesContextAndPopsIt() throws Exception {
-    has("openTree.jsp?uri=atgasset:/content/article/a1&site=siteA", "open=[" + A1 + "]", "context=[null]");
+    has(new PageHarness().ok("openTree.jsp?uri=atgasset:/content/article/a1&site=siteA"), "open=[" + A1 + "]", "context=[null]");
   }
 
   @Test
   public void openTreeOfBlankURIOpensNothing() throws Exception {
-    has("openTree.jsp?uri=%20", "open=[]");
+    has(new PageHarness().ok("openTree.jsp?uri=%20"), "open=[]");
   }
 }

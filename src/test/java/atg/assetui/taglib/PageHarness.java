@@ -1,6 +1,7 @@
 package atg.assetui.taglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import atg.assetui.example.ExampleHost;
 
@@ -60,5 +61,11 @@ public class PageHarness {
     String body = get(pPathAndQuery);
     assertEquals(body, 500, status);
     return body;
+  }
+
+  /** Asserts that a body holds each part (quotes in an error report unescaped). */
+  public static void has(String pBody, String... pParts) {
+    for (String part : pParts)
+      assertTrue(part + " in " + pBody, pBody.replace("&quot;", "\"").contains(part));
   }
 }

@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -8,11 +8,6 @@ import org.junit.Test;
 public class ViewMappingTagsTest {
 
   private final PageHarness mBrowser = new PageHarness();
-
-  private static void has(String pBody, String... pParts) {
-    for (String part : pParts)
-      assertTrue(part + " in " + pBody, pBody.contains(part));
-  }
 
   @Test
   public void addMappedItemViewsToSetAddsOnlyTheFirstViewOfANewMapping() throws Exception {
