@@ -1,7 +1,5 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 
 /** findActivity and getControlCenterState on the sample components. */
@@ -10,8 +8,7 @@ public class ControlCenterTagsTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void has(String pPage, String pPart) throws Exception {
-    String body = mBrowser.ok(pPage);
-    assertTrue(pPart + " in " + body, body.contains(pPart));
+    PageHarness.has(mBrowser.ok(pPage), pPart);
   }
 
   @Test

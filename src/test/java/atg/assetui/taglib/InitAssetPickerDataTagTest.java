@@ -1,7 +1,5 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 
 public class InitAssetPickerDataTagTest {
@@ -9,9 +7,7 @@ public class InitAssetPickerDataTagTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void has(String pQuery, String... pParts) throws Exception {
-    String body = mBrowser.ok("initAssetPickerData.jsp" + pQuery);
-    for (String part : pParts)
-      assertTrue(body, body.contains(part));
+    PageHarness.has(mBrowser.ok("initAssetPickerData.jsp" + pQuery), pParts);
   }
 
   @Test

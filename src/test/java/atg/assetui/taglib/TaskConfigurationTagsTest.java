@@ -12,8 +12,7 @@ public class TaskConfigurationTagsTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void has(String pQuery, String pPart) throws Exception {
-    String body = mBrowser.ok(pQuery);
-    assertTrue(body, body.contains(pPart));
+    PageHarness.has(mBrowser.ok(pQuery), pPart);
   }
 
   @Test
