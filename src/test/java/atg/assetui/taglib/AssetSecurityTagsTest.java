@@ -31,4 +31,11 @@ public class AssetSecurityTagsTest {
     String body = mBrowser.ok("isAssetSecured.jsp");
     assertTrue(body, body.contains("secured=true plain=false none=false"));
   }
+
+  @Test
+  public void objectValueOnAReusedHandlerReplacesTheEarlierExpression() throws Exception {
+    String body = mBrowser.ok("reusedHandler.jsp");
+    assertTrue(body, body.contains("secured=true,false"));
+    assertTrue(body, body.contains("uri=[atgasset:/content/article/a2][atgasset:/content/article/a1]"));
+  }
 }

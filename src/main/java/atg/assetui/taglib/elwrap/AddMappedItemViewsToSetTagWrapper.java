@@ -95,6 +95,7 @@ public class AddMappedItemViewsToSetTagWrapper
       // A non-String value is already evaluated, so it is coerced and set now. A String is kept as
       // an expression until doStartTag.
       mWrapped.setCurrentSet ((Set)ExpressionEvaluatorManager.coerce (v, Set.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (0));
       return;
     }
     
@@ -110,6 +111,7 @@ public class AddMappedItemViewsToSetTagWrapper
     // If we got a literal value, convert it now...
     if ((v instanceof String) == false) {
       mWrapped.setNewItems ((Collection)ExpressionEvaluatorManager.coerce (v, Collection.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (1));
       return;
     }
     

@@ -93,6 +93,7 @@ public class CollectionAdapterOperationTagWrapper
       // A non-String value is treated as already evaluated and coerced now. Any String, even plain
       // text, is deferred as an expression.
       mWrapped.setCollectionAdapter ((CollectionAdapter)ExpressionEvaluatorManager.coerce (v, CollectionAdapter.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (0));
       return;
     }
     
@@ -122,6 +123,7 @@ public class CollectionAdapterOperationTagWrapper
     if ((v instanceof String) == false) {
       // A non-String value such as a Number is coerced to Integer before it is set.
       mWrapped.setRemoveIndex ((Integer)ExpressionEvaluatorManager.coerce (v, Integer.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (2));
       return;
     }
     
@@ -136,6 +138,7 @@ public class CollectionAdapterOperationTagWrapper
     // If we got a literal value, convert it now...
     if ((v instanceof String) == false) {
       mWrapped.setInsertIndex ((Integer)ExpressionEvaluatorManager.coerce (v, Integer.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (3));
       return;
     }
     

@@ -145,6 +145,7 @@ public class CreateAssetURITagWrapper
       // A non-String value is treated as already evaluated and coerced now. A String is deferred
       // as an expression.
       mWrapped.setRepositoryItem ((RepositoryItem)ExpressionEvaluatorManager.coerce (v, RepositoryItem.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (6));
       return;
     }
     
@@ -159,6 +160,7 @@ public class CreateAssetURITagWrapper
     // If we got a literal value, convert it now...
     if ((v instanceof String) == false) {
       mWrapped.setVirtualFile ((VirtualFile)ExpressionEvaluatorManager.coerce (v, VirtualFile.class));
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (7));
       return;
     }
     
@@ -175,6 +177,7 @@ public class CreateAssetURITagWrapper
       // A non-String object is passed on as is, with no coercion because the target type is
       // Object.
       mWrapped.setObject (v);
+      if (mIdToValue != null) mIdToValue.remove (NumberTable.getInteger (8));
       return;
     }
     

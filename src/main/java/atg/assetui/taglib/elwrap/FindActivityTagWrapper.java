@@ -135,6 +135,7 @@ public class FindActivityTagWrapper
         (ActivityManager) ExpressionEvaluatorManager.coerce(pActivityManager, 
                                                             ActivityManager.class);    
       mWrapped.setActivityManager(activityManagerBV_);
+      if (mIdToValue != null) mIdToValue.remove(NumberTable.getInteger(3));
       return;
     }
     if (mIdToValue == null) mIdToValue = new HashMap ();

@@ -113,6 +113,7 @@ public class GetAssetAccessTagWrapper
     // expression and evaluated to an Object in doStartTag.
     if (!(pItem instanceof String)) {
       mWrapped.setItem((Object)pItem);
+      if (mIdToValue != null) mIdToValue.remove(NumberTable.getInteger(0));
       return;
     }
     if (mIdToValue == null) mIdToValue = new HashMap ();

@@ -129,6 +129,7 @@ public class GetGroupPropertyNamesTagWrapper
         (RepositoryItem) ExpressionEvaluatorManager.coerce(pRepositoryItem, 
                                                            RepositoryItem.class);    
       mWrapped.setRepositoryItem(repositoryItemBV_);
+      if (mIdToValue != null) mIdToValue.remove(NumberTable.getInteger(2));
       return;
     }
     if (mIdToValue == null) mIdToValue = new HashMap ();

@@ -109,11 +109,12 @@ public class GetItemMappingInfoTagWrapper
   public void setItem(Object value)
     throws JspException
   {
-    // Only a String is deferred as an expression; any other object is coerced and set at once. A
-    // String already stored under key 3 stays in the map and replaces this value at doStartTag.
+    // Only a String is deferred as an expression; any other object is coerced and set at once, and
+    // a String stored earlier under key 3 is dropped.
     if (!(value instanceof String))
     {
       this.mWrapped.setItem((RepositoryItem)ExpressionEvaluatorManager.coerce(value, RepositoryItem.class));
+      if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(3));
     }
     else
     {
@@ -154,6 +155,7 @@ public class GetItemMappingInfoTagWrapper
     if (!(value instanceof String))
     {
       this.mWrapped.setTaskConfig((TaskConfiguration)ExpressionEvaluatorManager.coerce(value, TaskConfiguration.class));
+      if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(7));
     }
     else
     {

@@ -78,11 +78,12 @@ public class GetResourceValueTagWrapper
   public void setFormatter(Object value)
     throws JspException
   {
-    // A String is an expression for a formatter; any other object is coerced at once. A String
-    // already stored under key 0 still overrides this value at doStartTag.
+    // A String is an expression for a formatter; any other object is coerced at once and drops
+    // an expression stored earlier under key 0.
     if (!(value instanceof String))
     {
       this.mWrapped.setFormatter((MultiBundleFormatter)ExpressionEvaluatorManager.coerce(value, MultiBundleFormatter.class));
+      if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(0));
     }
     else
     {

@@ -78,11 +78,12 @@ public class GetSecuredViewMappingTagWrapper
   public void setMappedItem(Object value)
     throws JspException
   {
-    // A String is an expression resolved at start; any other object is coerced to MappedItem now.
-    // A String stored earlier under key 0 overrides this value at doStartTag.
+    // A String is an expression resolved at start; any other object is coerced to MappedItem now
+    // and drops a String stored earlier under key 0.
     if (!(value instanceof String))
     {
       this.mWrapped.setMappedItem((MappedItem)ExpressionEvaluatorManager.coerce(value, MappedItem.class));
+      if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(0));
     }
     else
     {

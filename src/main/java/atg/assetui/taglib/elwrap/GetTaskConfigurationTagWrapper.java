@@ -99,11 +99,11 @@ public class GetTaskConfigurationTagWrapper
     throws JspException
   {
     // A String is an expression evaluated at start; any other object is coerced to
-    // ConfigurationManager now. A String stored earlier under key 3 overrides this value at
-    // doStartTag.
+    // ConfigurationManager now and drops a String stored earlier under key 3.
     if (!(value instanceof String))
     {
       this.mWrapped.setConfig((ConfigurationManager)ExpressionEvaluatorManager.coerce(value, ConfigurationManager.class));
+      if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(3));
     }
     else
     {

@@ -73,6 +73,7 @@ public class IsAssetSecuredTagWrapper
       // to be evaluated as an expression.
       if (!(pNewValue instanceof String)) {
         this.mWrapped.setItem(pNewValue);
+        if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(0));
         return;
       }
       if (this.mIdToValue == null)

@@ -85,6 +85,7 @@ public class OpenTreeTagWrapper
         // A non-String value is converted to TreeDefinition now, so a failed conversion raises
         // JspException from this setter, not from doStartTag.
         this.mWrapped.setTreeDefinition((TreeDefinition)ExpressionEvaluatorManager.coerce(pNewValue, TreeDefinition.class));
+        if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(2));
         return;
       }
       if (this.mIdToValue == null)
@@ -99,6 +100,7 @@ public class OpenTreeTagWrapper
         // Same split as treeDefinition: an object is converted now, a String is deferred to slot
         // 3.
         this.mWrapped.setTreeState((TreeState)ExpressionEvaluatorManager.coerce(pNewValue, TreeState.class));
+        if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(3));
         return;
       }
       if (this.mIdToValue == null)

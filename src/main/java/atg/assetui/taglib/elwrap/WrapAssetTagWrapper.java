@@ -84,6 +84,7 @@ public class WrapAssetTagWrapper
       // an expression.
       if (!(pNewValue instanceof String)) {
         this.mWrapped.setObject(pNewValue);
+        if (this.mIdToValue != null) this.mIdToValue.remove(NumberTable.getInteger(2));
         return;
       }
       if (this.mIdToValue == null)
