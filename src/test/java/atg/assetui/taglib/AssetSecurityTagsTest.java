@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -9,8 +9,7 @@ public class AssetSecurityTagsTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void access(String pItem, String pExpected) throws Exception {
-    String body = mBrowser.ok("getAssetAccess.jsp?item=" + pItem);
-    assertTrue(body, body.contains(pExpected));
+    has(mBrowser.ok("getAssetAccess.jsp?item=" + pItem), pExpected);
   }
 
   @Test
@@ -22,20 +21,17 @@ public class AssetSecurityTagsTest {
   public void assetAccessOfMalformedAclUnsecuredObjectAndNoItem() throws Exception {
     access("malformed", "read=false list=false write=false delete=false create=false readAcl=false writeAcl=false");
     access("plain", "read=true list=true write=true delete=true create=true readAcl=true writeAcl=true");
-    String body = mBrowser.fails("getAssetAccess.jsp");
-    assertTrue(body, body.contains("The required attribute &quot;item&quot; of the tag &quot;getAssetAccess&quot; is missing."));
+    has(mBrowser.fails("getAssetAccess.jsp"), "The required attribute \"item\" of the tag \"getAssetAccess\" is missing.");
   }
 
   @Test
   public void assetSecuredOnlyForASecuredItemWithAnAcl() throws Exception {
-    String body = mBrowser.ok("isAssetSecured.jsp");
-    assertTrue(body, body.contains("secured=true plain=false none=false"));
+    has(mBrowser.ok("isAssetSecured.jsp"), "secured=true plain=false none=false");
   }
 
   @Test
   public void objectValueOnAReusedHandlerReplacesTheEarlierExpression() throws Exception {
-    String body = mBrowser.ok("reusedHandler.jsp");
-    assertTrue(body, body.contains("secured=true,false"));
-    assertTrue(body, body.contains("uri=[atgasset:/content/article/a2][atgasset:/content/article/a1]"));
+    has(mBrowser.ok("reusedHandler.jsp"), "secured=true,false",
+        "uri=[atgasset:/content/article/a2][atgasset:/content/article/a1]");
   }
 }

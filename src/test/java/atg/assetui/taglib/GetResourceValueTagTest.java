@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -10,14 +10,12 @@ public class GetResourceValueTagTest {
 
   @Test
   public void printsTheValueWithoutVarAndStoresItInVar() throws Exception {
-    String body = mBrowser.ok("getResourceValue.jsp");
-    assertTrue(body, body.contains("printed=[Welcome to the asset manager]"));
-    assertTrue(body, body.contains("stored=[Welcome to the asset manager]"));
+    has(mBrowser.ok("getResourceValue.jsp"), "printed=[Welcome to the asset manager]",
+        "stored=[Welcome to the asset manager]");
   }
 
   @Test
   public void usesTheFormatterAttributeInsteadOfTheDefault() throws Exception {
-    String body = mBrowser.ok("getResourceValue-formatter.jsp");
-    assertTrue(body, body.contains("value=[No operation on the collection adapter was specified.]"));
+    has(mBrowser.ok("getResourceValue-formatter.jsp"), "value=[No operation on the collection adapter was specified.]");
   }
 }

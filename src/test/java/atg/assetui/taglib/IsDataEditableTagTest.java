@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -9,8 +9,7 @@ public class IsDataEditableTagTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void editable(boolean pExpected, String pQuery) throws Exception {
-    String body = mBrowser.ok("isDataEditable.jsp?" + pQuery);
-    assertTrue(pQuery + ": " + body, body.contains(pExpected ? "[editable]" : "[]"));
+    has(mBrowser.ok("isDataEditable.jsp?" + pQuery), pExpected ? "[editable]" : "[]");
   }
 
   @Test

@@ -1,6 +1,6 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
+import static atg.assetui.taglib.PageHarness.has;
 
 import org.junit.Test;
 
@@ -11,8 +11,7 @@ public class IsOperationAllowedTagTest {
   private final PageHarness mBrowser = new PageHarness();
 
   private void allowed(boolean pExpected, String pQuery) throws Exception {
-    String body = mBrowser.ok(pQuery);
-    assertTrue(pQuery + ": " + body, body.contains(pExpected ? "[allowed]" : "[]"));
+    has(mBrowser.ok(pQuery), pExpected ? "[allowed]" : "[]");
   }
 
   @Test
@@ -29,9 +28,7 @@ public class IsOperationAllowedTagTest {
 
   @Test
   public void failsWithoutOperationOrAsset() throws Exception {
-    String body = mBrowser.fails(TYPE + "article&op=");
-    assertTrue(body, body.contains("The required attribute &quot;operation&quot;"));
-    body = mBrowser.fails(TYPE + "&op=delete");
-    assertTrue(body, body.contains("The required attribute &quot;assetURI&quot;"));
+    has(mBrowser.fails(TYPE + "article&op="), "The required attribute \"operation\"");
+    has(mBrowser.fails(TYPE + "&op=delete"), "The required attribute \"assetURI\"");
   }
 }

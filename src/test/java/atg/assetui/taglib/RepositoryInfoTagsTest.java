@@ -1,5 +1,6 @@
 package atg.assetui.taglib;
 
+import static atg.assetui.taglib.PageHarness.has;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,10 +11,9 @@ public class RepositoryInfoTagsTest {
 
   @Test
   public void listsContentRepositoriesUnwrappedAndSortedWithSortedTypes() throws Exception {
-    String body = mBrowser.ok("getContentRepositories.jsp");
-    assertTrue(body, body.contains("size=2\n[catalog|/atg/content/CatalogRepository: product=Product sku=sku]\n"
+    has(mBrowser.ok("getContentRepositories.jsp"), "size=2\n[catalog|/atg/content/CatalogRepository: product=Product sku=sku]\n"
         + "[Content|/atg/content/ContentRepository: article=Article folder=Folder image=Image media=Media"
-        + " photo=Photo video=Video]"));
+        + " photo=Photo video=Video]");
   }
 
   @Test
@@ -24,19 +24,17 @@ public class RepositoryInfoTagsTest {
 
   @Test
   public void profileTypesFromDefaultViewDownIndentedPerLevel() throws Exception {
-    String body = mBrowser.ok("getProfileTypes.jsp?path=/atg/content/ContentRepository");
-    assertTrue(body, body.contains("[media=Media][image=&nbsp;Image][photo=&nbsp;&nbsp;Photo][video=&nbsp;Video]"));
+    has(mBrowser.ok("getProfileTypes.jsp?path=/atg/content/ContentRepository"),
+        "[media=Media][image=&nbsp;Image][photo=&nbsp;&nbsp;Photo][video=&nbsp;Video]");
   }
 
   @Test
   public void profileTypesOfUnresolvedPathFailThePage() throws Exception {
-    String body = mBrowser.fails("getProfileTypes.jsp?path=/nowhere");
-    assertTrue(body, body.contains("ContainerJspException"));
+    has(mBrowser.fails("getProfileTypes.jsp?path=/nowhere"), "ContainerJspException");
   }
 
   @Test
   public void groupPropertyNamesOfTheItemsRepository() throws Exception {
-    String body = mBrowser.ok("getGroupPropertyNames.jsp");
-    assertTrue(body, body.contains("groups=[basics, media]"));
+    has(mBrowser.ok("getGroupPropertyNames.jsp"), "groups=[basics, media]");
   }
 }

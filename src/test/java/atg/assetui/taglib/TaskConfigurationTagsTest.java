@@ -1,7 +1,5 @@
 package atg.assetui.taglib;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 
 /** getTaskConfiguration and getItemMappingInfo. */
@@ -33,7 +31,7 @@ public class TaskConfigurationTagsTest {
 
   @Test
   public void failsWithoutMapping() throws Exception {
-    String body = mBrowser.fails("taskConfiguration.jsp?mode=edit&repo=/atg/content/ContentRepository&type=folder");
-    assertTrue(body, body.contains("NullPointerException"));
+    PageHarness.has(mBrowser.fails("taskConfiguration.jsp?mode=edit&repo=/atg/content/ContentRepository&type=folder"),
+        "NullPointerException");
   }
 }
