@@ -68,8 +68,10 @@ public class GetControlCenterStateTag extends PageVariableTagSupport {
     try {
       state = service.initializeControlCenter(parameterMap);
     } catch (Exception e) {
-      // On any failure, the page still receives a state object, holding an empty application list,
-      // instead of an exception.
+      // On any failure, which is logged, the page still receives a state object, holding an empty
+      // application list, instead of an exception.
+      pageContext.getServletContext().log(
+          "getControlCenterState: service " + getService() + " failed", e);
       state.setApplications(new ArrayList());
     }
     setPageVariable(state);

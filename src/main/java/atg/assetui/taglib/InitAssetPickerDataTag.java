@@ -71,7 +71,8 @@ public class InitAssetPickerDataTag extends PageVariableTagSupport {
 		try {
 			SessionInfo sessionInfo = AssetManagerConfiguration
 					.getConfiguration().getSessionInfo();
-			TreeRegistry treeRegistry = sessionInfo.getTreeRegistry();
+			TreeRegistry treeRegistry = (sessionInfo != null) ? sessionInfo
+					.getTreeRegistry() : null;
 			if ((sessionInfo != null) && (treeRegistry != null)) {
 
 				AssetBrowser ab = sessionInfo.getCurrentAssetBrowser();

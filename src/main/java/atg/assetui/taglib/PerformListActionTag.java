@@ -218,7 +218,7 @@ PerformListActionTag
     else if (mAction.equals ("removeAll"))
       lm.removeAllFromCheckedItems ();
 
-    return EVAL_PAGE;
+    return EVAL_BODY_INCLUDE;
   }
 
   public void
