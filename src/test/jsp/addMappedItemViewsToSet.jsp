@@ -9,3 +9,7 @@
    pageContext.setAttribute("newItems", Arrays.asList(b1, a2, b2)); %>
 <asset-ui:addMappedItemViewsToSet currentSet="${current}" newItems="${newItems}" var="views"/>
 same=[<%= views == current %>] size=[<%= views.size() %>] a1=[<%= views.contains(a1) %>] b1=[<%= views.contains(b1) %>]
+<% if (request.getParameter("noCurrentSet") != null) { %>
+<asset-ui:addMappedItemViewsToSet newItems="${newItems}" var="fresh"/>
+fresh=[<%= fresh.size() %>]
+<% } %>

@@ -32,7 +32,7 @@ public class AddMappedItemViewsToSetTag extends PageVariableTagSupport {
   //-------------------------------------
   // property: currentSet
   //-------------------------------------
-  private Set mCurrentSet = new HashSet();
+  private Set mCurrentSet;
   /**
    * Set the currentSet property.
    * @param pCurrentSet the set to which we want to add new items

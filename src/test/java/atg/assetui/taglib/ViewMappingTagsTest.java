@@ -16,6 +16,12 @@ public class ViewMappingTagsTest {
   }
 
   @Test
+  public void addMappedItemViewsToSetWithoutCurrentSetStartsAFreshSetEachRequest() throws Exception {
+    has(mBrowser.ok("addMappedItemViewsToSet.jsp?noCurrentSet=1"), "fresh=[2]");
+    has(mBrowser.ok("addMappedItemViewsToSet.jsp?noCurrentSet=1"), "fresh=[2]");
+  }
+
+  @Test
   public void getSecuredViewMappingAddsTheAclEditorView() throws Exception {
     has(mBrowser.ok("getSecuredViewMapping.jsp"), "same=[true] size=[2]",
         "mapping=[true,aMgrIvmLogSecurity,aMgrIvmLogSecurity.displayName]",
