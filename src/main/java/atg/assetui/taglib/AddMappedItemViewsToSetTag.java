@@ -93,8 +93,8 @@ public class AddMappedItemViewsToSetTag extends PageVariableTagSupport {
       // HashSet.add returns false for a mapping already present, so duplicates within newItems are
       // dropped too and the first one wins. Example: the current set holds a view mapped to A; new
       // views mapped to B, A, B add only the first B view.
-      boolean foo = itemViewMappings.add(miv.getItemViewMapping());
-      if (foo) {
+      boolean isNewMapping = itemViewMappings.add(miv.getItemViewMapping());
+      if (isNewMapping) {
         itemsToAdd.add(miv);
       }
     }

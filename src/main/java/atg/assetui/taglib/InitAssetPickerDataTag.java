@@ -89,11 +89,11 @@ public class InitAssetPickerDataTag extends PageVariableTagSupport {
 					// Only the first fully qualified type of the browse tree is used. When the
 					// collection is null or empty, oneType stays null and is still passed to the
 					// container lookups and added to the types list.
-					Collection temp = browseTree.getTreeDefinition()
+					Collection fullyQualifiedTypes = browseTree.getTreeDefinition()
 							.getFullyQualifiedTypes();
-					if ((temp != null) && (temp.size() > 0)) {
+					if ((fullyQualifiedTypes != null) && (fullyQualifiedTypes.size() > 0)) {
 
-						String fullyqualifiedtype = (String) temp.iterator()
+						String fullyqualifiedtype = (String) fullyQualifiedTypes.iterator()
 								.next();
 						String[] arr = StringUtils.splitStringAtCharacter(
 								fullyqualifiedtype, ':');

@@ -80,11 +80,11 @@ public class OpenTreeTag extends PageVariableTagSupport {
 			// whichever context was pushed.
 			sc = (!StringUtils.isBlank(mSiteId))?manager.getSiteContext(mSiteId):manager.getEmptySiteContext();
 			pushSuccess = manager.pushSiteContext(sc);
-			List<String> treePatches = mTreeDefinition.getFamilyTreePaths(mAssetURI);
-			if (treePatches.size() > 0) {
+			List<String> treePaths = mTreeDefinition.getFamilyTreePaths(mAssetURI);
+			if (treePaths.size() > 0) {
 				// Only the first family tree path is opened. An empty list leaves the tree state
 				// unchanged.
-				mTreeState.openToNode(treePatches.get(0) , true);
+				mTreeState.openToNode(treePaths.get(0) , true);
 			}
 		}
 		catch (SiteContextException e) {
