@@ -134,8 +134,7 @@ public class GetSecuredViewMappingTag extends PageVariableTagSupport {
         // The homes are looked up by name on every call. If nothing is registered under
         // VIEW_MAPPING_HOMES, or any of the four homes below is null, the method returns without
         // changes and the mapped item keeps its existing view mappings.
-        Object objectTemp = Homes.getHomes(VIEW_MAPPING_HOMES);
-        ViewMappingHomes vHomes = (ViewMappingHomes) objectTemp;
+        ViewMappingHomes vHomes = (ViewMappingHomes) Homes.getHomes(VIEW_MAPPING_HOMES);
         if (vHomes != null) {
             MapModeHome mModeHome = vHomes.getMapModeHome();
             ItemViewHome itemVHome = vHomes.getItemViewHome();

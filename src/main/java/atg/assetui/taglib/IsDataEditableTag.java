@@ -89,9 +89,7 @@ public class IsDataEditableTag extends PageVariableTagSupport
         // The AssetBrowserImpl editable flag can only turn editing off, never on.
         if (ab instanceof AssetBrowserImpl)
         {
-            boolean ret = true;
-            ret = ((AssetBrowserImpl) ab).getEditable();
-            if (!ret)
+            if (!((AssetBrowserImpl) ab).getEditable())
                 editable = false;
         }
 

@@ -112,7 +112,7 @@ public class GetAssetAccessTagWrapper
     // A non-String item is passed on unchanged, with no coercion. A String is treated as an
     // expression and evaluated to an Object in doStartTag.
     if (!(pItem instanceof String)) {
-      mWrapped.setItem((Object)pItem);
+      mWrapped.setItem(pItem);
       if (mIdToValue != null) mIdToValue.remove(NumberTable.getInteger(0));
       return;
     }
