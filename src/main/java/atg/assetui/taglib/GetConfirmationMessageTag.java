@@ -89,8 +89,7 @@ public class GetConfirmationMessageTag extends PageVariableTagSupport {
       params[0] = "sessionInfo";
       params[1] = "getConfirmationMessage";
       params[2] = "atg.commerce.web.assetmanager.SessionInfo";
-      throw new JspException(AssetManagerResources.format("taglib."
-          + "badNucleusPathAttribute", params));
+      throw new JspException(AssetManagerResources.format("taglib.badNucleusPathAttribute", params));
     }
 
     // Tests whether the attribute was given, not whether the name is null.
@@ -98,8 +97,7 @@ public class GetConfirmationMessageTag extends PageVariableTagSupport {
       Object[] params = new Object[2];
       params[0] = "messageGeneratorComponentName";
       params[1] = "getConfirmationMessage";
-      throw new JspException(AssetManagerResources.format("taglib."
-          + "missingAttribute", params));
+      throw new JspException(AssetManagerResources.format("taglib.missingAttribute", params));
     }
 
     ConfirmationMessageGenerator msggen =
@@ -112,8 +110,7 @@ public class GetConfirmationMessageTag extends PageVariableTagSupport {
       params[0] = "messageGeneratorComponentName";
       params[1] = "getConfirmationMessage";
       params[2] = "atg.commerce.web.assetmanager.MessageGeneratorComponentName";
-      throw new JspException(AssetManagerResources.format("taglib."
-          + "badNucleusPathAttribute", params));
+      throw new JspException(AssetManagerResources.format("taglib.badNucleusPathAttribute", params));
     }
 
     try {

@@ -106,7 +106,7 @@ public class GetPrincipalDisplayNameTag extends PageVariableTagSupport{
                 // itemAcl must be set, or the tokenizer throws and the error is rethrown as a
                 // JspException. Consecutive ';' produce no empty entries. For example,
                 // "x$user$u1:a;x$org$o2:b" yields "u1,User One;o2,o2" when only u1 resolves.
-                StringTokenizer stSplitBySemiColon = new StringTokenizer(mItemAcl,";"); // split by semicolon  
+                StringTokenizer stSplitBySemiColon = new StringTokenizer(mItemAcl,ACL_ENTRY_SEPARATOR); // split by semicolon  
                 int totlRows = stSplitBySemiColon.countTokens();
                 for(int i=0;i<totlRows;i++)
                 {
@@ -146,7 +146,7 @@ public class GetPrincipalDisplayNameTag extends PageVariableTagSupport{
                 			}                     
                 			// The ';' depends only on the entry's position, so an entry after the
                 			// last one that has a third field can leave a trailing ';'.
-                			strIdDisplayName = strIdDisplayName +( (i!=(totlRows-1))?";":"");
+                			strIdDisplayName = strIdDisplayName +( (i!=(totlRows-1))?ACL_ENTRY_SEPARATOR:"");
                 		}
                 	}
                 }
